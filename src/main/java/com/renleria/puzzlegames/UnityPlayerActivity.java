@@ -1109,6 +1109,7 @@ public class UnityPlayerActivity extends Activity
 	{
 		Log.e("WallpaperTest123", "setImageAsWallpaperPicker: ");
 
+		putanjaSlika=Environment.getExternalStorageDirectory () + "/Pictures/JigsawPuzzle/"+filename+".jpg";
 		Uri materialUri = Uri.parse(putanjaSlika);
 		Log.e("setWallpaperPicker", "TEST");
 		List<Intent> spamAppLikes = new ArrayList<>();

@@ -1,0 +1,15 @@
+/* Stand-in for AdMob's ad listener (see MobileAds). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+	public void onAdLoaded() {}
+
+	public void onAdFailedToLoad(int errorCode) {}
+
+	public void onAdOpened() {}
+
+	public void onAdClosed() {}
+
+	public void onAdLeftApplication() {}
+}

@@ -95,7 +95,7 @@ public class UnityPlayerActivityTest
 		return events.isEmpty() ? null : events.get(events.size() - 1);
 	}
 
-	/** The game's scripts may show the native ad only while the random draw allows it, or for its first ad. */
+	/** Eclipse_Reklame1 always tries the native ad for the first ad, later ones only on a random draw. */
 	private static void firstAdOfTheGame() throws Exception
 	{
 		Field count = UnityPlayerActivity.class.getDeclaredField("brojReklama");

@@ -830,6 +830,7 @@ public class UnityPlayerActivity extends Activity
 			byte[] buffer = new byte[fis.available()];
 			while (fis.read(buffer) != -1);
 			ret += new String(buffer);
+			fis.close();
 		} catch (FileNotFoundException fnfe) {
 			fnfe.printStackTrace();
 		} catch (IOException ioe) {
@@ -1032,7 +1033,7 @@ public class UnityPlayerActivity extends Activity
 
 	public boolean HasReadWritePremission()
 	{
-		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 		{
 			Log.e("!!!LOW SDK", "hasPremission");
 			return  true;
@@ -1110,7 +1111,17 @@ public class UnityPlayerActivity extends Activity
 		Log.e("WallpaperTest123", "setImageAsWallpaperPicker: ");
 
 		putanjaSlika=Environment.getExternalStorageDirectory () + "/Pictures/JigsawPuzzle/"+filename+".jpg";
-		Uri materialUri = Uri.parse(putanjaSlika);
+		if (Build.VERSION.SDK_INT >= 24)
+		{
+			// allow passing a file:// uri to the wallpaper apps
+			try {
+				Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+				m.invoke(null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		Uri materialUri = Uri.fromFile(new File(putanjaSlika));
 		Log.e("setWallpaperPicker", "TEST");
 		List<Intent> spamAppLikes = new ArrayList<>();
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -1200,9 +1211,10 @@ public class UnityPlayerActivity extends Activity
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					Log.i("UFFF",Integer.toString( columnIndex));
 					// column index.. this is "_data" in our case
-					imagePath = cursor.getString(columnIndex);
-					if (imagePath == null || imagePath== " ") {
-						imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.DownloadColumns.DATA));
+					imagePath = columnIndex < 0 ? null : cursor.getString(columnIndex);
+					if (imagePath == null || imagePath.trim().isEmpty()) {
+						// no path in the data column, fall back to the uri's path
+						imagePath = selectedImage.getPath();
 					}
 
 
@@ -1234,8 +1246,9 @@ public class UnityPlayerActivity extends Activity
 				ContentResolver resolver = getContentResolver();
 				resolver.takePersistableUriPermission(selectedImage, takeFlags);
 
-				// Split at colon, use second item in the array
-				String id = selectedImage.getLastPathSegment().split(":")[1];
+				// Split at colon, use second item in the array (the whole segment when it has no colon)
+				String[] split = selectedImage.getLastPathSegment().split(":");
+				String id = split.length > 1 ? split[1] : split[0];
 
 				String[] column = { MediaStore.Images.Media.DATA };
 
@@ -1258,8 +1271,8 @@ public class UnityPlayerActivity extends Activity
 					cursor2.moveToFirst();
 					int columnIndex = cursor2.getColumnIndex(filePathColumn[0]);
 					Log.i("UFFF",Integer.toString( columnIndex));
-					if (filePath == null|| filePath == " ") {
-						cursor2.getColumnIndexOrThrow(MediaStore.DownloadColumns.DATA);
+					if (filePath == null|| filePath.trim().isEmpty()) {
+						filePath = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.DownloadColumns.DATA));
 					}
 
 
@@ -1314,6 +1327,7 @@ public class UnityPlayerActivity extends Activity
 		else if (resultCode == UCrop.RESULT_ERROR)
 		{
 			final Throwable cropError = UCrop.getError(data);
+			Toast.makeText(this, "The image couldn't be cropped!", Toast.LENGTH_SHORT).show();
 
 		}
 

@@ -22,6 +22,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -48,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest
@@ -169,6 +172,8 @@ public class UnityPlayerActivityTest
 		idle(5);
 		assertEquals(View.GONE, activity.layout_fadeInOut.getVisibility());
 		assertEquals("Interstitial Prikazan / Ads / AdMob NATIVE full Interstitial", lastAnswer());
+		activity.findViewById(R.id.ad_call_to_action).performClick();
+		assertEquals(List.of("impression: Sponsored", "click: Open"), log("NativeAd"));
 
 		MobileAds.noFill = true;
 		activity.findViewById(R.id.tap_to_continue_label).performClick();
@@ -326,7 +331,7 @@ public class UnityPlayerActivityTest
 	{
 		UnityPlayerActivity activity = start();
 		Intent attach = new Intent(Intent.ACTION_ATTACH_DATA).setDataAndType(
-				Uri.parse(Environment.getExternalStorageDirectory() + "/Pictures/JigsawPuzzle/puzzle1.jpg"), "image/jpeg");
+				Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/Pictures/JigsawPuzzle/puzzle1.jpg")), "image/jpeg");
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(attach, app("com.android.contacts"));
 		activity.setImageAsWallpaperPicker("puzzle1");
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -391,6 +396,49 @@ public class UnityPlayerActivityTest
 		UnityPlayerActivity activity = start();
 		activity.pickImage();
 		assertOnlyPermissionAsked(activity);
+
+		activity = start();
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+		activity.pickImage();
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+		assertOnlyPermissionAsked(activity);
+	}
+
+	@Test
+	public void pickedImageWithoutMediaIdOrDataColumnStillGoesToCropper()
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		UnityPlayerActivity activity = start();
+		activity.pickImage();
+		IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+		Uri download = Uri.parse("content://com.android.providers.downloads.documents/document/12");
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(download));
+		assertEquals(UCrop.REQUEST_CROP, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.JELLY_BEAN_MR2);
+		activity.pickImage();
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+		pick = shadowOf(activity).getNextStartedActivityForResult();
+		Uri picked = Uri.parse("content://gallery/5");
+		shadowOf(app.getContentResolver()).setCursor(picked, new BaseCursor()
+		{
+			@Override
+			public boolean moveToFirst()
+			{
+				return true;
+			}
+
+			@Override
+			public int getColumnIndex(String columnName)
+			{
+				return -1;
+			}
+
+			@Override
+			public void close() {}
+		});
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals(UCrop.REQUEST_CROP, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 	}
 
 	private static void assertOnlyPermissionAsked(Activity activity)

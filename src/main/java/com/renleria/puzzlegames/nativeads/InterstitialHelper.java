@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.renleria.puzzlegames.R;
 
 /** Full-screen AdMob native ads, shown over the activity as interstitials. */
@@ -68,9 +69,13 @@ public class InterstitialHelper
 		{
 			return false;
 		}
-		adView = activity.getLayoutInflater().inflate(R.layout.native_interstitial, null);
+		UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_interstitial, null);
+		adView = nativeAdView;
 		((TextView) adView.findViewById(R.id.ad_headline)).setText(nativeAd.getHeadline());
 		((TextView) adView.findViewById(R.id.ad_call_to_action)).setText(nativeAd.getCallToAction());
+		nativeAdView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+		nativeAdView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+		nativeAdView.setNativeAd(nativeAd);
 		adView.findViewById(R.id.tap_to_continue_label).setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -79,7 +84,6 @@ public class InterstitialHelper
 				onBackPressed();
 			}
 		});
-		nativeAd = null;
 		activity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		if (helperInterface != null)
 		{
@@ -96,6 +100,8 @@ public class InterstitialHelper
 		}
 		((ViewGroup) adView.getParent()).removeView(adView);
 		adView = null;
+		nativeAd.destroy();
+		nativeAd = null;
 		if (helperInterface != null)
 		{
 			helperInterface.InterstitialClosed();

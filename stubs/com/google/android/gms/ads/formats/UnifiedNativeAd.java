@@ -17,4 +17,6 @@ public class UnifiedNativeAd
 	{
 		return "Open";
 	}
+
+	public void destroy() {}
 }

@@ -297,7 +297,7 @@ public class UnityPlayerActivity extends Activity
 		ad_018_sep.Init_ADS(getApplicationContext());
 
 		mContext = getApplicationContext();
-		mContext.getSharedPreferences(mContext.getPackageName(), 0);
+		mContext.getSharedPreferences(mContext.getPackageName(), MODE_PRIVATE);
 
 		setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
 
@@ -312,7 +312,7 @@ public class UnityPlayerActivity extends Activity
 
 		setContentView(R.layout.act_main);
 		RelativeLayout rl = findViewById(R.id.for_unity);
-		rl.addView(mUnityPlayer.getView(), -1,-1);
+		rl.addView(mUnityPlayer.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		/*fade in out<*/
 		layout_fadeInOut = new RelativeLayout(getApplicationContext());
@@ -858,7 +858,7 @@ public class UnityPlayerActivity extends Activity
 		if (nextDate.getTimeInMillis() - now.getTimeInMillis() <= 0) {
 			nextDate.add(Calendar.DATE, 7);
 		}
-		else if (nextDate.getTimeInMillis() - now.getTimeInMillis() < 86400000) {
+		else if (nextDate.getTimeInMillis() - now.getTimeInMillis() < AlarmManager.INTERVAL_DAY) {
 			nextDate.add(Calendar.DATE, 7);
 		}
 		SimpleDateFormat sdf2 = new SimpleDateFormat("EEE yyyy/MM/dd HH:mm:ss");
@@ -968,7 +968,7 @@ public class UnityPlayerActivity extends Activity
 
 		final Intent emailIntent1 = new Intent();
 
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			// allow sharing a file:// uri
 			try {
@@ -1111,7 +1111,7 @@ public class UnityPlayerActivity extends Activity
 		Log.e("WallpaperTest123", "setImageAsWallpaperPicker: ");
 
 		putanjaSlika=Environment.getExternalStorageDirectory () + "/Pictures/JigsawPuzzle/"+filename+".jpg";
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			// allow passing a file:// uri to the wallpaper apps
 			try {
@@ -1359,7 +1359,7 @@ public class UnityPlayerActivity extends Activity
 		{
 
 
-			if (Build.VERSION.SDK_INT >= 24)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				// allow passing a file:// uri to the cropper
 				try {

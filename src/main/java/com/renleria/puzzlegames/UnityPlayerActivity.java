@@ -160,7 +160,7 @@ public class UnityPlayerActivity extends Activity
 		write(milesInInt+"","w_ad");
 
 
-			layout = (RelativeLayout) findViewById(R.id.ads);
+			layout = findViewById(R.id.ads);
 
 
 			Log.e("admob BAN", "ad_016_sep -> Show");
@@ -321,7 +321,7 @@ public class UnityPlayerActivity extends Activity
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 
-		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			RelativeLayout childLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.pgbar_ads, null);
 			layout_fadeInOut.addView(childLayout,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
@@ -626,7 +626,7 @@ public class UnityPlayerActivity extends Activity
 	}
 	public void Share(String subject)
 	{
-		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_SUBJECT, "Play with "+getString(R.string.app_name)+", simulator of various weaponry.");
 		share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.cutepuppy.jigsawpuzzles");
@@ -664,7 +664,7 @@ public class UnityPlayerActivity extends Activity
 			public void run()
 			{
 
-				loaderView = (LoaderView) findViewById(R.id.loader_view);
+				loaderView = findViewById(R.id.loader_view);
 
 				loaderView.setOnContinueClickListener(new LoaderView.OnContinueClickListener()
 				{
@@ -843,7 +843,7 @@ public class UnityPlayerActivity extends Activity
 		Calendar now = Calendar.getInstance();
 		Calendar nextDate = Calendar.getInstance();
 
-		if (cetvrtak==true)
+		if (cetvrtak)
 		{
 			nextDate.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 		}
@@ -1139,7 +1139,7 @@ public class UnityPlayerActivity extends Activity
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-		List<ResolveInfo> spamApps = (getPackageManager()).queryIntentActivities(intent, 0);
+		List<ResolveInfo> spamApps = getPackageManager().queryIntentActivities(intent, 0);
 
 		if (!spamApps.isEmpty())
 		{

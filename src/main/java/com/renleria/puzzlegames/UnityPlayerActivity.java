@@ -811,8 +811,7 @@ public class UnityPlayerActivity extends Activity
 	public void write(String upis,String File) {
 		try {
 			// catches IOException below
-			FileOutputStream fos = null;
-			fos = openFileOutput(File, MODE_PRIVATE);
+			FileOutputStream fos = openFileOutput(File, MODE_PRIVATE);
 			fos.write(upis.getBytes());
 			fos.close();
 		} catch (FileNotFoundException fnfe) {
@@ -824,8 +823,7 @@ public class UnityPlayerActivity extends Activity
 	public String read(String Filea) {
 		String ret = "";
 		try {
-			FileInputStream fis = null;
-			fis = openFileInput(Filea);
+			FileInputStream fis = openFileInput(Filea);
 			/* Fill the Buffer with data from the file */
 			byte[] buffer = new byte[fis.available()];
 			while (fis.read(buffer) != -1);
@@ -1153,9 +1151,6 @@ public class UnityPlayerActivity extends Activity
 					spamAppsIntent.setType("image");
 					spamAppsIntent.setPackage(packageName);
 
-					MimeTypeMap mime22 = MimeTypeMap.getSingleton();
-
-					String myPictureTypeString2 = mime2.getMimeTypeFromExtension("jpg");
 					spamAppsIntent.setDataAndType(materialUri, myPictureTypeString);
 
 					spamAppsIntent.putExtra("mimeType", myPictureTypeString);

@@ -28,7 +28,7 @@ public class InterstitialHelper
 	private final Activity activity;
 	private InterstitialHelperInterface helperInterface;
 	private UnifiedNativeAd nativeAd;
-	private View adView;
+	private UnifiedNativeAdView adView;
 
 	public InterstitialHelper(Activity activity)
 	{
@@ -69,13 +69,12 @@ public class InterstitialHelper
 		{
 			return false;
 		}
-		UnifiedNativeAdView nativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_interstitial, null);
-		adView = nativeAdView;
+		adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_interstitial, null);
 		((TextView) adView.findViewById(R.id.ad_headline)).setText(nativeAd.getHeadline());
 		((TextView) adView.findViewById(R.id.ad_call_to_action)).setText(nativeAd.getCallToAction());
-		nativeAdView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-		nativeAdView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-		nativeAdView.setNativeAd(nativeAd);
+		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+		adView.setNativeAd(nativeAd);
 		adView.findViewById(R.id.tap_to_continue_label).setOnClickListener(new View.OnClickListener()
 		{
 			@Override

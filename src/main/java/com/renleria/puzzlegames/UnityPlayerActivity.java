@@ -808,10 +808,10 @@ public class UnityPlayerActivity extends Activity
 		return mUnityPlayer.injectEvent(event);
 	}
 
-	public void write(String upis,String File) {
+	public void write(String upis,String fileName) {
 		try {
 			// catches IOException below
-			FileOutputStream fos = openFileOutput(File, MODE_PRIVATE);
+			FileOutputStream fos = openFileOutput(fileName, MODE_PRIVATE);
 			fos.write(upis.getBytes());
 			fos.close();
 		} catch (FileNotFoundException fnfe) {
@@ -820,10 +820,10 @@ public class UnityPlayerActivity extends Activity
 			ioe.printStackTrace();
 		}
 	}
-	public String read(String Filea) {
+	public String read(String fileName) {
 		String ret = "";
 		try {
-			FileInputStream fis = openFileInput(Filea);
+			FileInputStream fis = openFileInput(fileName);
 			/* Fill the Buffer with data from the file */
 			byte[] buffer = new byte[fis.available()];
 			while (fis.read(buffer) != -1);
@@ -836,12 +836,12 @@ public class UnityPlayerActivity extends Activity
 		}
 		return ret;
 	}
-	public Calendar ActionDate(boolean cetvrtak)
+	public Calendar ActionDate(boolean saturday)
 	{
 		Calendar now = Calendar.getInstance();
 		Calendar nextDate = Calendar.getInstance();
 
-		if (cetvrtak)
+		if (saturday)
 		{
 			nextDate.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
 		}
@@ -964,7 +964,7 @@ public class UnityPlayerActivity extends Activity
 			return;
 		}
 
-		final Intent emailIntent1 = new Intent();
+		final Intent shareIntent = new Intent();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
@@ -983,10 +983,10 @@ public class UnityPlayerActivity extends Activity
 
 		String putanjaSlikeShareMore="file://"+Environment.getExternalStorageDirectory ().getPath()+"/Pictures/JigsawPuzzle/"+filename+".jpg";
 
-		emailIntent1.setAction(Intent.ACTION_SEND);
-		emailIntent1.putExtra(Intent.EXTRA_STREAM, Uri.parse(putanjaSlikeShareMore));
-		emailIntent1.setType("image/jpeg");
-		startActivity(emailIntent1);
+		shareIntent.setAction(Intent.ACTION_SEND);
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(putanjaSlikeShareMore));
+		shareIntent.setType("image/jpeg");
+		startActivity(shareIntent);
 	}
 
 
@@ -1119,9 +1119,9 @@ public class UnityPlayerActivity extends Activity
 				e.printStackTrace();
 			}
 		}
-		Uri materialUri = Uri.fromFile(new File(putanjaSlika));
+		Uri imageUri = Uri.fromFile(new File(putanjaSlika));
 		Log.e("setWallpaperPicker", "TEST");
-		List<Intent> spamAppLikes = new ArrayList<>();
+		List<Intent> wallpaperIntents = new ArrayList<>();
 		Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
 
@@ -1131,39 +1131,39 @@ public class UnityPlayerActivity extends Activity
 
 		String myPictureTypeString = mime2.getMimeTypeFromExtension("jpg");
 
-		intent.setDataAndType(materialUri, myPictureTypeString);
+		intent.setDataAndType(imageUri, myPictureTypeString);
 		intent.putExtra("mimeType", myPictureTypeString);
 
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 
-		List<ResolveInfo> spamApps = getPackageManager().queryIntentActivities(intent, 0);
+		List<ResolveInfo> wallpaperApps = getPackageManager().queryIntentActivities(intent, 0);
 
-		if (!spamApps.isEmpty())
+		if (!wallpaperApps.isEmpty())
 		{
-			for (ResolveInfo res : spamApps)
+			for (ResolveInfo res : wallpaperApps)
 			{
 				final String packageName = res.activityInfo.packageName;
 				Log.e("paketi#",packageName);
 				if (!packageName.toLowerCase().contains("com.android.contacts"))
 				{
-					Intent spamAppsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
-					spamAppsIntent.setType("image");
-					spamAppsIntent.setPackage(packageName);
+					Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
+					wallpaperIntent.setType("image");
+					wallpaperIntent.setPackage(packageName);
 
-					spamAppsIntent.setDataAndType(materialUri, myPictureTypeString);
+					wallpaperIntent.setDataAndType(imageUri, myPictureTypeString);
 
-					spamAppsIntent.putExtra("mimeType", myPictureTypeString);
+					wallpaperIntent.putExtra("mimeType", myPictureTypeString);
 
-					spamAppLikes.add(spamAppsIntent);
+					wallpaperIntents.add(wallpaperIntent);
 				}
 			}
-			if (!spamAppLikes.isEmpty())
+			if (!wallpaperIntents.isEmpty())
 			{
 				//Grab the first one to act as the first intent in the list
-				Intent chooserIntent = Intent.createChooser(spamAppLikes.remove(0), "SET WALLPAPER");
+				Intent chooserIntent = Intent.createChooser(wallpaperIntents.remove(0), "SET WALLPAPER");
 				//Add the rest
-				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, spamAppLikes.toArray(new Parcelable[] {}));
+				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, wallpaperIntents.toArray(new Parcelable[] {}));
 				// Start the chooser activity
 				startActivityForResult(chooserIntent, SET_WALLPAPER);
 			}
@@ -1348,7 +1348,7 @@ public class UnityPlayerActivity extends Activity
 
 
 
-	private void performCrop(String fileUri)
+	private void performCrop(String filePath)
 	{
 		try
 		{
@@ -1365,7 +1365,7 @@ public class UnityPlayerActivity extends Activity
 				}
 			}
 
-			Uri sourceUri = Uri.parse("file://"+fileUri);
+			Uri sourceUri = Uri.parse("file://"+filePath);
 			File destinationFile = new File(Environment.getExternalStorageDirectory().getPath()+"/Pictures/JigsawPuzzle/Crop.jpg");
 			UCrop.of(sourceUri, Uri.fromFile(destinationFile)).withAspectRatio(1, 1).withMaxResultSize(1024, 1024).start(this);
 

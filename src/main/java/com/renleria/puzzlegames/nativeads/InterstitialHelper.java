@@ -70,10 +70,12 @@ public class InterstitialHelper
 			return false;
 		}
 		adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.native_interstitial, null);
-		((TextView) adView.findViewById(R.id.ad_headline)).setText(nativeAd.getHeadline());
-		((TextView) adView.findViewById(R.id.ad_call_to_action)).setText(nativeAd.getCallToAction());
-		adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-		adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+		TextView headline = adView.findViewById(R.id.ad_headline);
+		TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
+		headline.setText(nativeAd.getHeadline());
+		callToAction.setText(nativeAd.getCallToAction());
+		adView.setHeadlineView(headline);
+		adView.setCallToActionView(callToAction);
 		adView.setNativeAd(nativeAd);
 		adView.findViewById(R.id.tap_to_continue_label).setOnClickListener(new View.OnClickListener()
 		{

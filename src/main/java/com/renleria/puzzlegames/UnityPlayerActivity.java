@@ -969,12 +969,7 @@ public class UnityPlayerActivity extends Activity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			// allow sharing a file:// uri
-			try {
-				Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-				m.invoke(null);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			allowFileUriExposure();
 		}else
 		{
 			Log.e("!!!LOW SDK", "hasPremission");
@@ -1112,12 +1107,7 @@ public class UnityPlayerActivity extends Activity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			// allow passing a file:// uri to the wallpaper apps
-			try {
-				Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-				m.invoke(null);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			allowFileUriExposure();
 		}
 		Uri imageUri = Uri.fromFile(new File(putanjaSlika));
 		Log.e("setWallpaperPicker", "TEST");
@@ -1348,6 +1338,17 @@ public class UnityPlayerActivity extends Activity
 
 
 
+	// lets a file:// uri leave the app from Android 7 on
+	private static void allowFileUriExposure()
+	{
+		try {
+			Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+			m.invoke(null);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void performCrop(String filePath)
 	{
 		try
@@ -1357,12 +1358,7 @@ public class UnityPlayerActivity extends Activity
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 			{
 				// allow passing a file:// uri to the cropper
-				try {
-					Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-					m.invoke(null);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				allowFileUriExposure();
 			}
 
 			Uri sourceUri = Uri.parse("file://"+filePath);
